@@ -1,5 +1,4 @@
-// Stand-in for the radio API server (Keys SERVICE_DOMAIN and IP_SERVICE_URL), which can't be reached
-// here. From the project root: java stubs/RadioApiStub.java <port>
+// Stand-in for the radio API server (Keys SERVICE_DOMAIN and IP_SERVICE_URL). Start: see README.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,7 +11,6 @@ public class RadioApiStub {
 
     public static void main(String[] args) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
-        // The app content of one app id is the data file stubs/apps/<id>.json.
         server.createContext("/apps/", exchange -> {
             String id = exchange.getRequestURI().getPath().substring("/apps/".length());
             Path file = Path.of("stubs", "apps", id + ".json");

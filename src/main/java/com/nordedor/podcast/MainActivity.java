@@ -15,7 +15,8 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A recreated activity runs the launch chain again and restores no screen.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_layout, LounchFragment.newInstance(), "LounchFragment").commit();

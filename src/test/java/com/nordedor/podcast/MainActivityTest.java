@@ -15,6 +15,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ public class MainActivityTest {
     private final MockWebServer server = new MockWebServer();
     private int contentCode = 200;
     private int ipCode = 200;
+    private long delay;
     private String content = json("'flag_radio':'1'", "{'name':'R1'},{'name':'R2'}", "");
 
     @Before
@@ -39,7 +42,7 @@ public class MainActivityTest {
                 boolean apps = request.getPath().equals("/apps/10");
                 int code = apps ? contentCode : request.getPath().equals("/ipAddress/") ? ipCode : 200;
                 return code == 0 ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
-                        : new MockResponse().setResponseCode(code).setBody(apps ? content : "{\"ip\":\"127.0.0.9\"}");
+                        : new MockResponse().setResponseCode(code).setBodyDelay(delay, TimeUnit.MILLISECONDS).setBody(apps ? content : "{\"ip\":\"127.0.0.9\"}");
             }
         });
         System.setProperty("service.domain", server.url("/").toString());
@@ -74,8 +77,10 @@ public class MainActivityTest {
         assertScreen("DiscoverFragment: R1\nR2\nP1\nP2", start());
         content = json("'flag_discover':'0','flag_radio':'1'", "{'name':'R1'}", podcasts);
         assertScreen("RadioSongsFragment: R1", start());
-        content = json("'flag_radio':'0'", radios, podcasts);
-        assertScreen("PodcastFragment: P1\nP2", start());
+        content = json("'flag_radio':'1'", "", podcasts);
+        assertScreen("RadiosFragment: ", start());
+        content = json("'flag_radio':'0'", radios, "");
+        assertScreen("PodcastFragment: ", start());
         content = json("", radios, "{'name':'P1'}");
         assertScreen("PodcastEpisodesFragment: P1", start());
     }
@@ -91,6 +96,15 @@ public class MainActivityTest {
         activity.findViewById(R.id.retry).performClick();
         RunApp.idleUntil(() -> !(RunApp.shown(activity) instanceof LounchFragment));
         assertScreen("RadiosFragment: R1\nR2", activity);
+    }
+
+    @Test
+    public void recreatingOrLeavingDuringStartStillOpensScreen() throws Exception {
+        delay = 300;
+        var controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RunApp.idleUntil(() -> server.getRequestCount() == 2);
+        RunApp.settle(controller.recreate().pause().stop().get());
+        assertScreen("RadiosFragment: R1\nR2", RunApp.settle(controller.restart().resume().recreate().get()));
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the app under Robolectric and prints the screen that the start ends on (see README). */
+/** The README's start: prints the screen that the start ends on. */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
 
@@ -25,7 +25,7 @@ public class RunApp {
     public void run() throws InterruptedException {
         MainActivity activity = settle(Robolectric.setupActivity(MainActivity.class));
         Fragment fragment = shown(activity);
-        System.out.println(noData(activity) ? "No data came: the retry button shows"
+        System.out.println(noData(activity) ? "No data came"
                 : fragment.getClass().getSimpleName() + ":\n" + ((TextView) fragment.getView()).getText());
     }
 

@@ -146,12 +146,13 @@ public class LounchFragment extends Fragment {
                     content.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
                 }
-                loading.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onFailure(Call<AudioContent> call, Throwable t) {
+                loading.setVisibility(View.GONE);
                 content.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
             }
@@ -164,7 +165,7 @@ public class LounchFragment extends Fragment {
             @Override
             public void onResponse(Call<Ip> call, Response<Ip> response) {
 
-                if(response.body() != null){
+                if(response.body() != null && getActivity() != null){
 
                     ((MainActivity)getActivity()).setIp(response.body().getIp());
 
@@ -200,35 +201,37 @@ public class LounchFragment extends Fragment {
 
     private void openMainApp(){
         // Priority is discover, then radio, then podcasts. A flag counts only when it equals the
-        // string "1", and null counts as off.
+        // string "1", and null counts as off. Nothing opens once the screen is gone.
+        if(getActivity() == null){
+            return;
+        }
         if(((MainActivity)getActivity()).getAudioContent().getApp().getFlag_discover() != null && ((MainActivity)getActivity()).getAudioContent().getApp().getFlag_discover().equals("1")){
             try{
                 // Exceptions from this transaction are swallowed, so the bottom bar is still shown
                 // afterwards.
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, DiscoverFragment.newInstance(), "DiscoverFragment").commit();
+                        .replace(R.id.fragment_layout, DiscoverFragment.newInstance(), "DiscoverFragment").commitAllowingStateLoss();
             }catch (Exception e){
 
             }
         }else if(((MainActivity)getActivity()).getAudioContent().getApp().getFlag_radio() != null && ((MainActivity)getActivity()).getAudioContent().getApp().getFlag_radio().equals("1")){
-            // With more than one radio the list screen opens. Otherwise the first radio's songs
-            // open directly, which needs at least one radio.
-            if(((MainActivity)getActivity()).getAudioContent().getResources().getRadios().size() > 1){
+            // A single radio opens its songs directly. Any other count, none included, opens the
+            // list screen.
+            if(((MainActivity)getActivity()).getAudioContent().getResources().getRadios().size() != 1){
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, RadiosFragment.newInstance(), "RadiosFragment").commit();
+                        .replace(R.id.fragment_layout, RadiosFragment.newInstance(), "RadiosFragment").commitAllowingStateLoss();
             }else{
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, RadioSongsFragment.newInstance((MainActivity)getActivity(), (Radio) ((MainActivity)getActivity()).getAudioContent().getResources().getRadios().get(0), ""), "RadioSongsFragment").commit();
+                        .replace(R.id.fragment_layout, RadioSongsFragment.newInstance((MainActivity)getActivity(), (Radio) ((MainActivity)getActivity()).getAudioContent().getResources().getRadios().get(0), ""), "RadioSongsFragment").commitAllowingStateLoss();
             }
         }else {
-            // Same rule for podcasts: more than one opens the list, otherwise the first podcast's
-            // episodes open.
-            if(((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().size() > 1){
+            // Same rule for podcasts: a single podcast opens its episodes, any other count the list.
+            if(((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().size() != 1){
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, PodcastFragment.newInstance(), "PodcastFragment").commit();
+                        .replace(R.id.fragment_layout, PodcastFragment.newInstance(), "PodcastFragment").commitAllowingStateLoss();
             }else{
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, PodcastEpisodesFragment.newInstance((MainActivity)getActivity(), (Podcast) ((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().get(0), null, null), "PodcastEpisodesFragment").commit();
+                        .replace(R.id.fragment_layout, PodcastEpisodesFragment.newInstance((MainActivity)getActivity(), (Podcast) ((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().get(0), null, null), "PodcastEpisodesFragment").commitAllowingStateLoss();
             }
         }
         ((MainActivity)getActivity()).showBottomAppBar();

@@ -8,9 +8,7 @@ import com.nordedor.podcast.service.util.Keys;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * The radio API's services, on the system property service.domain or else Keys' SERVICE_DOMAIN.
- */
+/** The radio API's services, on the system property service.domain or else Keys' SERVICE_DOMAIN. */
 public enum ServiceFactory {
     RADIO_SERVICE(RadioService.class),
     DEVICE_SERVICE(DeviceService.class);
@@ -25,7 +23,7 @@ public enum ServiceFactory {
         return retrofit(System.getProperty("service.domain", Keys.SharedPreferenceKeys.SERVICE_DOMAIN)).create(service);
     }
 
-    // Callbacks run on the main thread, as Retrofit does by itself on a phone.
+    // Callbacks run on the main thread, as on a phone.
     public static Retrofit retrofit(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

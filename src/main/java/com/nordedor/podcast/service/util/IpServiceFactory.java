@@ -3,9 +3,7 @@ package com.nordedor.podcast.service.util;
 import com.nordedor.podcast.service.IpService;
 import com.nordedor.podcast.service.ServiceFactory;
 
-/**
- * The public IP service, on the system property ip.service.url or else Keys' IP_SERVICE_URL.
- */
+/** The public IP service, on the system property ip.service.url or else Keys' IP_SERVICE_URL. */
 public enum IpServiceFactory {
     IP_SERVICE;
 
