@@ -19,8 +19,6 @@ import com.nordedor.podcast.R;
 import com.nordedor.podcast.RadioApplication;
 import com.nordedor.podcast.domain.AudioContent;
 import com.nordedor.podcast.domain.Ip;
-import com.nordedor.podcast.domain.Podcast;
-import com.nordedor.podcast.domain.Radio;
 import com.nordedor.podcast.service.DeviceService;
 import com.nordedor.podcast.service.IpService;
 import com.nordedor.podcast.service.RadioService;
@@ -49,26 +47,24 @@ public class LounchFragment extends Fragment {
     }
 
     public static LounchFragment newInstance() {
-        LounchFragment fragment = new LounchFragment();
-        return fragment;
+        return new LounchFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_launch, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_launch, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        content = (ConstraintLayout) view.findViewById(R.id.content);
-        noData = (ConstraintLayout) view.findViewById(R.id.no_data);
+        content = view.findViewById(R.id.content);
+        noData = view.findViewById(R.id.no_data);
 
-        loading = (RelativeLayout) view.findViewById(R.id.loading);
+        loading = view.findViewById(R.id.loading);
 
-        retry = (Button) view.findViewById(R.id.retry);
+        retry = view.findViewById(R.id.retry);
         // Retry restarts the whole chain from the id lookup. A failed content fetch is the only
         // step that stops the chain and shows the no-data view.
         retry.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +218,7 @@ public class LounchFragment extends Fragment {
                         .replace(R.id.fragment_layout, RadiosFragment.newInstance(), "RadiosFragment").commitAllowingStateLoss();
             }else{
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, RadioSongsFragment.newInstance((MainActivity)getActivity(), (Radio) ((MainActivity)getActivity()).getAudioContent().getResources().getRadios().get(0), ""), "RadioSongsFragment").commitAllowingStateLoss();
+                        .replace(R.id.fragment_layout, RadioSongsFragment.newInstance((MainActivity)getActivity(), ((MainActivity)getActivity()).getAudioContent().getResources().getRadios().get(0), ""), "RadioSongsFragment").commitAllowingStateLoss();
             }
         }else {
             // Same rule for podcasts: a single podcast opens its episodes, any other count the list.
@@ -231,7 +227,7 @@ public class LounchFragment extends Fragment {
                         .replace(R.id.fragment_layout, PodcastFragment.newInstance(), "PodcastFragment").commitAllowingStateLoss();
             }else{
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, PodcastEpisodesFragment.newInstance((MainActivity)getActivity(), (Podcast) ((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().get(0), null, null), "PodcastEpisodesFragment").commitAllowingStateLoss();
+                        .replace(R.id.fragment_layout, PodcastEpisodesFragment.newInstance((MainActivity)getActivity(), ((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().get(0), null, null), "PodcastEpisodesFragment").commitAllowingStateLoss();
             }
         }
         ((MainActivity)getActivity()).showBottomAppBar();
