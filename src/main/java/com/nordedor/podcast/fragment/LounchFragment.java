@@ -156,8 +156,8 @@ public class LounchFragment extends Fragment {
     }
 
     private void getCurrentIP(){
-        IpService audioContentService = (IpService) IpServiceFactory.IP_SERVICE.create();
-        audioContentService.getPublicIp().enqueue(new Callback<Ip>() {
+        IpService ipService = (IpService) IpServiceFactory.IP_SERVICE.create();
+        ipService.getPublicIp().enqueue(new Callback<Ip>() {
             @Override
             public void onResponse(Call<Ip> call, Response<Ip> response) {
 
